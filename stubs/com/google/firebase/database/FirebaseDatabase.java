@@ -51,23 +51,31 @@ public class FirebaseDatabase {
 
     synchronized void set(List<String> path, Object value) {
         root = with(root, path, 0, value);
-        for (final Query.Listening each : listening)
-            mainLooper.post(new Runnable() {
-                @Override
-                public void run() {
-                    each.deliver();
-                }
-            });
+        for (Query.Listening each : listening)
+            deliverLater(each);
     }
 
-    synchronized void listen(final Query.Listening added) {
+    synchronized void listen(Query.Listening added) {
         listening.add(added);
+        deliverLater(added);
+    }
+
+    private void deliverLater(final Query.Listening listening) {
         mainLooper.post(new Runnable() {
             @Override
             public void run() {
-                added.deliver();
+                listening.deliver();
             }
         });
+    }
+
+    /** The children of node by key, in key order; none where node holds no map. */
+    static Map<String, Object> children(Object node) {
+        Map<String, Object> children = new TreeMap<>();
+        if (node instanceof Map)
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet())
+                children.put(String.valueOf(entry.getKey()), entry.getValue());
+        return children;
     }
 
     /** A key that sorts after every key that this process has pushed before it. */
@@ -80,10 +88,7 @@ public class FirebaseDatabase {
     private static Object with(Object node, List<String> path, int depth, Object value) {
         if (depth == path.size())
             return value;
-        Map<String, Object> copy = new TreeMap<>();
-        if (node instanceof Map)
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet())
-                copy.put(String.valueOf(entry.getKey()), entry.getValue());
+        Map<String, Object> copy = children(node);
         String key = path.get(depth);
         Object child = with(copy.get(key), path, depth + 1, value);
         if (child == null)

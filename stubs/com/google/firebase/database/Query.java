@@ -45,11 +45,7 @@ public class Query {
 
             @Override
             void update() {
-                Map<String, Object> now = new TreeMap<>();
-                Object node = database.get(path);
-                if (node instanceof Map)
-                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet())
-                        now.put(String.valueOf(entry.getKey()), entry.getValue());
+                Map<String, Object> now = FirebaseDatabase.children(database.get(path));
                 Map<String, Object> before = last;
                 last = now;
                 for (Map.Entry<String, Object> entry : before.entrySet())
