@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Firebase Realtime Database's DatabaseError, which FirebaseUI hands on as an
- * exception. The in-memory stand-in cancels no listener, so it makes none.
+ * exception and the recipe screens show. The in-memory stand-in cancels no listener, so it makes
+ * none.
  */
 package com.google.firebase.database;
 
@@ -10,6 +11,10 @@ public class DatabaseError {
 
     DatabaseError(String message) {
         this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public DatabaseException toException() {

@@ -33,7 +33,9 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AddRecipeTest extends Screens {
@@ -169,6 +171,17 @@ public class AddRecipeTest extends Screens {
 
     private static int size(Map<?, ?> node) {
         return node == null ? 0 : node.size();
+    }
+
+    @Test
+    public void aFailedUploadClosesTheWaitDialogAndSaysWhy() throws Exception {
+        File picture = File.createTempFile("kheer", ".png");
+        picture.delete();
+        RecipeImage page = publishWithPicture(picture);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(snackbar(page).contains(picture.getPath()));
+        assertNull(read("Recipes_By_chef", Object.class));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanr
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.activity_classes.ProfilePage;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.activity_classes.ShowMyRecipes;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.helper_classes.add_recipe;
+import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.helper_classes.static_id;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.registration_classes.SigninPage;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.registration_classes.SignupPage;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.table_classes.chef_info;
@@ -82,6 +83,20 @@ public class ChefTest extends Screens {
         assertEquals("Kheer", text(show, R.id.showName));
         assertEquals("1 Hours", text(show, R.id.showCookTime));
         assertEquals(Arrays.asList("sugar", "flour"), rows((RecyclerView) show.findViewById(R.id.showIngredien), R.id.getItemCard));
+    }
+
+    @Test
+    public void aClosedProfileStopsFollowingTheChefsRecipes() {
+        add_recipe.chef_email = "ann@lee,com";
+        closedListsStayEmpty(ProfilePage.class, new int[] {R.id.profileRecycler}, "Recipes_By_chef/ann@lee,com");
+    }
+
+    @Test
+    public void anOpenRecipeOfTheChefOutlivesItsRemovalAndIsLeftAloneOnceClosed() {
+        add_recipe.chef_email = "ann@lee,com";
+        static_id.category = "Recipes_By_chef";
+        static_id.id = "kheer";
+        recipeScreenOutlivesItsRecipe(ShowMyRecipes.class, "Recipes_By_chef/ann@lee,com/kheer");
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.activity_classes.HomePage;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.activity_classes.ShowRecipe;
+import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.helper_classes.static_id;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.registration_classes.SigninPage;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.registration_classes.SignupPage;
 
@@ -45,6 +46,19 @@ public class HomeTest extends Screens {
         assertEquals("3 Hours", text(show, R.id.showCookTime));
         assertEquals(Arrays.asList("sugar", "flour"), rows((RecyclerView) show.findViewById(R.id.showIngredien), R.id.getItemCard));
         assertEquals(Arrays.asList("mix", "bake"), rows((RecyclerView) show.findViewById(R.id.showDirections), R.id.getItemCard));
+    }
+
+    @Test
+    public void aClosedHomeStopsFollowingItsThreeNodes() {
+        closedListsStayEmpty(HomePage.class, new int[] {R.id.myRecycler, R.id.seherRecycler, R.id.drinksRecycler},
+                "Caldenex_Dishes", "Seher_dishes", "Drinks");
+    }
+
+    @Test
+    public void anOpenRecipeOutlivesItsRemovalAndIsLeftAloneOnceClosed() {
+        static_id.category = "Drinks";
+        static_id.id = "lassi";
+        recipeScreenOutlivesItsRecipe(ShowRecipe.class, "Drinks/lassi");
     }
 
     @Test

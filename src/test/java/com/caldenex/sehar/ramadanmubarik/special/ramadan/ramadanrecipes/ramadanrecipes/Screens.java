@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +104,33 @@ public abstract class Screens {
             texts.add(((TextView) row.itemView.findViewById(textId)).getText().toString());
         }
         return texts;
+    }
+
+    /** Opens and closes screen, then stores a recipe under each node: its lists should stay empty. */
+    static void closedListsStayEmpty(Class<? extends Activity> screen, int[] lists, String... nodes) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        controller.destroy();
+        for (String node : nodes)
+            db(node).push().setValue(recipe("Lassi", "5 Minutes"));
+        idle();
+        for (int list : lists)
+            assertEquals(0, ((RecyclerView) controller.get().findViewById(list)).getAdapter().getItemCount());
+    }
+
+    /**
+     * Opens screen over the recipe at path, removes that recipe, closes the screen and stores
+     * another recipe there: the screen should go on showing the first.
+     */
+    static void recipeScreenOutlivesItsRecipe(Class<? extends Activity> screen, String path) {
+        db(path).setValue(recipe("Haleem", "2 Hours"));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        idle();
+        db(path).setValue(null);
+        idle();
+        controller.destroy();
+        db(path).setValue(recipe("Kheer", "1 Hours"));
+        idle();
+        assertEquals("Haleem", text(controller.get(), R.id.showName));
     }
 
     static DatabaseReference db(String path) {

@@ -189,6 +189,17 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
 
 
     /**
+     * The three lists' adapters stop listening to the database, so a destroyed screen is neither
+     * kept alive nor updated.
+     */
+    @Override
+    protected void onDestroy() {
+        for (int list : new int[]{R.id.myRecycler, R.id.seherRecycler, R.id.drinksRecycler})
+            ((FirebaseRecyclerAdapter<?, ?>) ((RecyclerView) findViewById(list)).getAdapter()).cleanup();
+        super.onDestroy();
+    }
+
+    /**
      * Back closes an open drawer first and only leaves the screen when the drawer is already shut.
      */
     @Override

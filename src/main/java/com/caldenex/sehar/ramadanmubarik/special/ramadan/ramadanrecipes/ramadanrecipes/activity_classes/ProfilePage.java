@@ -84,6 +84,16 @@ public class ProfilePage extends AppCompatActivity {
         });
     }
 
+    /**
+     * The list's adapter stops listening to the database, so a destroyed screen is neither kept
+     * alive nor updated.
+     */
+    @Override
+    protected void onDestroy() {
+        ((FirebaseRecyclerAdapter<?, ?>) myView.getAdapter()).cleanup();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         // super finishes this page, and HomePage is then started as a new screen.

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanr
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -45,6 +47,8 @@ public class RecipeImage extends AppCompatActivity {
     private String imageStoreUri;
     private InterstitialAd interstitial;
     AdRequest adRequest;
+    private DatabaseReference chefRef;
+    private ValueEventListener chefListener;
 
 
     @Override
@@ -74,10 +78,11 @@ public class RecipeImage extends AppCompatActivity {
         });
 
         myDatabase = _root.getReference();
-        // This is a live listener on Chef_Info/<chef_email>. Each update copies the chef's name
-        // into add_recipe.chefName. The recipe carries that name only if this has fired before
-        // Next is tapped.
-        myDatabase.child("Chef_Info").child(add_recipe.chef_email).addValueEventListener(new ValueEventListener() {
+        // This is a live listener on Chef_Info/<chef_email> until onDestroy. Each update copies the
+        // chef's name into add_recipe.chefName. The recipe carries that name only if this has
+        // fired before Next is tapped.
+        chefRef = myDatabase.child("Chef_Info").child(add_recipe.chef_email);
+        chefListener = chefRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -144,6 +149,13 @@ public class RecipeImage extends AppCompatActivity {
                                 startActivity(new Intent(RecipeImage.this, ProfilePage.class));
                             }
                         }
+                    }).addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            // Nothing is written; the user can pick the image again and retry.
+                            mprogress.dismiss();
+                            Snackbar.make(v, e.getMessage(), Snackbar.LENGTH_LONG).show();
+                        }
                     });
                 }
                 else
@@ -182,6 +194,12 @@ public class RecipeImage extends AppCompatActivity {
             imageUri = data.getData();
             Picasso.with(getApplicationContext()).load(imageUri).into(_recipeImage);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        chefRef.removeEventListener(chefListener);
+        super.onDestroy();
     }
 
     /**

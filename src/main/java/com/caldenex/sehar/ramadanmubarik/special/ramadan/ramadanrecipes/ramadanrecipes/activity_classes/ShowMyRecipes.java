@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.R;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.helper_classes.add_recipe;
@@ -46,6 +47,8 @@ public class ShowMyRecipes extends AppCompatActivity {
     private GenericTypeIndicator<List<descriptionItem_getset>> genericTypeIndicator;
     private ProgressDialog mprogress;
     private InterstitialAd interstitial;
+    private DatabaseReference recipeRef;
+    private ValueEventListener recipeListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,14 +81,17 @@ public class ShowMyRecipes extends AppCompatActivity {
         _myRecycle = (RecyclerView) findViewById(R.id.showIngredien);
         _myRecycle2 = (RecyclerView) findViewById(R.id.showDirections);
         // The path depends on static_id and add_recipe being set before this screen opens. The
-        // listener stays live, so the screen is redrawn and the adapters rebuilt on every change.
-        myDatabase.child(static_id.category).child(add_recipe.chef_email).child(static_id.id).addValueEventListener(new ValueEventListener() {
+        // listener stays live until onDestroy, so the screen is redrawn and the adapters rebuilt
+        // on every change.
+        recipeRef = myDatabase.child(static_id.category).child(add_recipe.chef_email).child(static_id.id);
+        recipeListener = recipeRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                // The node must exist and match Recipe_detail, because the lines below read its
-                // fields directly.
+                // A missing or removed node gives null, and the screen keeps what it shows.
                 _recipeDetail = dataSnapshot.getValue(Recipe_detail.class);
+                if (_recipeDetail == null)
+                    return;
                 _prepTime.setText(_recipeDetail.getPrepTime());
                 _cookTime.setText(_recipeDetail.getCookTime());
                 _chefName.setText(_recipeDetail.getChefName());
@@ -106,9 +112,15 @@ public class ShowMyRecipes extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(ShowMyRecipes.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        recipeRef.removeEventListener(recipeListener);
+        super.onDestroy();
     }
 
     private void setViews(){

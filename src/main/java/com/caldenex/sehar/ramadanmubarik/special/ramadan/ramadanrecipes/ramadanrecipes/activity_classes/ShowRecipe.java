@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.R;
 import com.caldenex.sehar.ramadanmubarik.special.ramadan.ramadanrecipes.ramadanrecipes.helper_classes.getItem_adapter;
@@ -51,6 +52,8 @@ public class ShowRecipe extends AppCompatActivity {
     ImageView _showImage;
 
     private InterstitialAd interstitial;
+    private DatabaseReference recipeRef;
+    private ValueEventListener recipeListener;
 
 
 
@@ -90,14 +93,18 @@ public class ShowRecipe extends AppCompatActivity {
 
 
 
-        // addValueEventListener fires once with the current data and again on every later change.
-        // Each time, the texts, image and both lists are rebuilt from the new snapshot.
-        myDatabase.child(static_id.category).child(static_id.id).addValueEventListener(new ValueEventListener() {
+        // addValueEventListener fires once with the current data and again on every later change
+        // until onDestroy. Each time, the texts, image and both lists are rebuilt from the new
+        // snapshot.
+        recipeRef = myDatabase.child(static_id.category).child(static_id.id);
+        recipeListener = recipeRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // getValue maps the snapshot's fields onto Recipe_detail through its getters and
-                // setters.
+                // setters. A missing or removed node gives null, and the screen keeps what it shows.
                 _recipeDetail=dataSnapshot.getValue(Recipe_detail.class);
+                if (_recipeDetail == null)
+                    return;
 
                     _prepTime.setText(_recipeDetail.getPrepTime());
                     _cookTime.setText(_recipeDetail.getCookTime());
@@ -125,10 +132,16 @@ public class ShowRecipe extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(ShowRecipe.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        recipeRef.removeEventListener(recipeListener);
+        super.onDestroy();
     }
 
 

@@ -109,7 +109,7 @@ public class SigninPage extends AppCompatActivity {
                                     }
                                     else{
                                         Toast.makeText(SigninPage.this,task.getException().getMessage(),Toast.LENGTH_LONG).show();
-                                        dialogL.hide();
+                                        dialogL.dismiss();
 
                                     }
                                 }
@@ -123,14 +123,14 @@ public class SigninPage extends AppCompatActivity {
     }
 
     /**
-     * Coming back from ProfilePage, this hides the dialog left open by a successful sign-in.
+     * Coming back from ProfilePage, this closes the dialog left open by a successful sign-in.
      * dialogL is null until the first login attempt.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
         if (dialogL != null) {
-            dialogL.hide();
+            dialogL.dismiss();
         }
     }
 }

@@ -73,16 +73,17 @@ public class SignupPage extends AppCompatActivity {
                 if(validate_errors()){
 
                     String tempId=_email.getText().toString().trim();
-                    String tempPass=_pass.getText().toString().trim();
+                    String tempPass=_pass.getText().toString();
                     // Must run before addUser, because setValues reads the name and email filled
                     // in here.
                     getValues();
                     addUser(tempId,tempPass);
 
                 }
-                // Runs on every path, including failed validation. addUser returns before the auth
-                // task completes.
-                mprogress.dismiss();
+                // A failed check closes the dialog here. Otherwise it stays up until the auth task
+                // completes, and addUser's listener closes it.
+                else
+                    mprogress.dismiss();
 
             }
         });
@@ -110,6 +111,7 @@ public class SignupPage extends AppCompatActivity {
                             // record is written.
                             if (!task.isSuccessful()) {
                                 Toast.makeText(SignupPage.this, task.getException().getMessage(), Toast.LENGTH_LONG).show();
+                                mprogress.dismiss();
                             } else {
                                 setValues();
                             }
