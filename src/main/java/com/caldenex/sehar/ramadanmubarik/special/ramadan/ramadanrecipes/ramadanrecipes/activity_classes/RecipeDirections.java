@@ -37,7 +37,7 @@ public class RecipeDirections extends AppCompatActivity {
     private ImageButton _addBtn;
     private EditText _enterDirectionText;
     private RecyclerView _myRecycle;
-    private descriptionItem_getset testItem;
+    private descriptionItem_getset directionItem;
 
     private List<descriptionItem_getset> desList;
     Recipe_detail myDetail;
@@ -128,7 +128,7 @@ public class RecipeDirections extends AppCompatActivity {
         _addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                testItem = new descriptionItem_getset();
+                directionItem = new descriptionItem_getset();
 
                 // Only a completely empty field is refused; text made only of spaces is added as
                 // an item.
@@ -136,8 +136,8 @@ public class RecipeDirections extends AppCompatActivity {
                     _enterDirectionText.setError("Please enter item");
 
                 else {
-                    testItem.setDes_item(_enterDirectionText.getText().toString());
-                    adapter.insert(0, testItem);
+                    directionItem.setDes_item(_enterDirectionText.getText().toString());
+                    adapter.insert(0, directionItem);
                     // Clearing the field only after a successful add leaves rejected input in
                     // place for correction.
                     _enterDirectionText.setText("");

@@ -39,7 +39,7 @@ public class RecipeIngredients extends AppCompatActivity {
     DatabaseReference myDatabase;
     descriptionItem_getset list_item;
     private RecyclerView _myRecycle;
-    private EditText _enterDirectionText;
+    private EditText _enterIngredientText;
     FirebaseDatabase _root;
     private List<descriptionItem_getset> desList;
     @Override
@@ -51,7 +51,7 @@ public class RecipeIngredients extends AppCompatActivity {
         _preBtn = (Button) findViewById(R.id.preBtn);
         _addBtn = (ImageButton) findViewById(R.id.bh);
         _myRecycle = (RecyclerView) findViewById(R.id.myRecycler);
-        _enterDirectionText = (EditText) findViewById(R.id.directionText);
+        _enterIngredientText = (EditText) findViewById(R.id.directionText);
         desList = new ArrayList<>();
         _root = FirebaseDatabase.getInstance();
         myDatabase = _root.getReference();
@@ -115,14 +115,14 @@ public class RecipeIngredients extends AppCompatActivity {
                 // Each add creates a new item object, so list entries never share an instance.
                 list_item = new descriptionItem_getset();
                 // Only a completely empty field is rejected. Text made of spaces is accepted.
-                if(TextUtils.isEmpty(_enterDirectionText.getText().toString()))
-                    _enterDirectionText.setError("Please enter item");
+                if(TextUtils.isEmpty(_enterIngredientText.getText().toString()))
+                    _enterIngredientText.setError("Please enter item");
                 else {
-                    list_item.setDes_item(_enterDirectionText.getText().toString());
+                    list_item.setDes_item(_enterIngredientText.getText().toString());
                     // Items are inserted at index 0, so the list runs newest first. Entering
                     // "flour" then "sugar" gives [sugar, flour].
                     adapter.insert(0, list_item);
-                    _enterDirectionText.setText("");
+                    _enterIngredientText.setText("");
                 }
             }
         });
