@@ -33,19 +33,19 @@ public class AddRecipePage extends AppCompatActivity {
         setContentView(R.layout.activity_add_recipe_page);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
 
-        _nextBtn=(Button) findViewById(R.id.nextBtn);
-        _cancelBtn=(Button) findViewById(R.id.cancelBtn);
+        _nextBtn=findViewById(R.id.nextBtn);
+        _cancelBtn=findViewById(R.id.cancelBtn);
 
-        _recipeName=(EditText) findViewById(R.id.recipeName);
+        _recipeName=findViewById(R.id.recipeName);
 
         //Spinner for category of Dish
-        _categorySpiner=(Spinner) findViewById(R.id.category_spinner);
+        _categorySpiner=findViewById(R.id.category_spinner);
         ArrayAdapter<CharSequence> adapter=ArrayAdapter.createFromResource(this,R.array.category_arry,android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _categorySpiner.setAdapter(adapter);

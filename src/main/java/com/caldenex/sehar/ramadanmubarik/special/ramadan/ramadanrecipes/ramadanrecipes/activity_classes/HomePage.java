@@ -37,20 +37,20 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_page);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         caldenexRecycler();
         seherRecycler();
         drinks();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -63,7 +63,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
      */
     public void caldenexRecycler(){
         final DatabaseReference mDatabase= FirebaseDatabase.getInstance().getReference().child("Caldenex_Dishes");
-        final RecyclerView myView=(RecyclerView) findViewById(R.id.myRecycler);
+        final RecyclerView myView=findViewById(R.id.myRecycler);
         myView.setHasFixedSize(true);
         myView.setLayoutManager(new LinearLayoutManager(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -111,7 +111,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
 
     public void seherRecycler(){
         final DatabaseReference mDatabase= FirebaseDatabase.getInstance().getReference().child("Seher_dishes");
-        final RecyclerView myView=(RecyclerView) findViewById(R.id.seherRecycler);
+        final RecyclerView myView=findViewById(R.id.seherRecycler);
         myView.setHasFixedSize(true);
         myView.setLayoutManager(new LinearLayoutManager(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -151,7 +151,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
 
     public void drinks(){
         final DatabaseReference mDatabase= FirebaseDatabase.getInstance().getReference().child("Drinks");
-        final RecyclerView myView=(RecyclerView) findViewById(R.id.drinksRecycler);
+        final RecyclerView myView=findViewById(R.id.drinksRecycler);
         myView.setHasFixedSize(true);
         myView.setLayoutManager(new LinearLayoutManager(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -204,7 +204,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -224,7 +224,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
         else if(id==R.id.sign_in)
             startActivity(new Intent(HomePage.this, SigninPage.class));
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the item as selected. The drawer closes for every item, including
         // ones not handled above.
@@ -242,10 +242,10 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
             super(itemView);
 
             myView = itemView;
-            timeRecycle = (TextView) myView.findViewById(R.id.timeCard);
-            nameRecycle = (TextView) myView.findViewById(R.id.nameCard);
-            idReccycle = (TextView) myView.findViewById(R.id.idCard);
-            imageRecycle = (ImageView) myView.findViewById(R.id.imageCard);
+            timeRecycle = myView.findViewById(R.id.timeCard);
+            nameRecycle = myView.findViewById(R.id.nameCard);
+            idReccycle = myView.findViewById(R.id.idCard);
+            imageRecycle = myView.findViewById(R.id.imageCard);
         }
         public void setName(String name) {
             nameRecycle.setText(name);

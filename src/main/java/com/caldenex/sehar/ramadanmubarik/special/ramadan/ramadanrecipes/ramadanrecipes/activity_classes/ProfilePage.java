@@ -38,7 +38,7 @@ public class ProfilePage extends AppCompatActivity {
         // add_recipe.chef_email must already be set and usable as a database path segment; child()
         // rejects paths containing '.', '#', '$', '[' or ']'.
         mDatabase= FirebaseDatabase.getInstance().getReference().child("Recipes_By_chef").child(add_recipe.chef_email);
-        myView=(RecyclerView) findViewById(R.id.profileRecycler);
+        myView=findViewById(R.id.profileRecycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         myView.setLayoutManager(gridLayoutManager);
 
@@ -75,7 +75,7 @@ public class ProfilePage extends AppCompatActivity {
             }
         }));
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,10 +109,10 @@ public class ProfilePage extends AppCompatActivity {
             super(itemView);
 
             myView = itemView;
-            timeRecycle = (TextView) myView.findViewById(R.id.timeCard);
-            nameRecycle = (TextView) myView.findViewById(R.id.nameCard);
-            idReccycle = (TextView) myView.findViewById(R.id.idCard);
-            imageRecycle = (ImageView) myView.findViewById(R.id.imageCard);
+            timeRecycle = myView.findViewById(R.id.timeCard);
+            nameRecycle = myView.findViewById(R.id.nameCard);
+            idReccycle = myView.findViewById(R.id.idCard);
+            imageRecycle = myView.findViewById(R.id.imageCard);
         }
         public void setName(String name) {
             nameRecycle.setText(name);

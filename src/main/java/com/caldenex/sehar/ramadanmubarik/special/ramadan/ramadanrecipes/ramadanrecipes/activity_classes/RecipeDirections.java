@@ -50,11 +50,11 @@ public class RecipeDirections extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe_directions);
-        _nextBtn=(Button) findViewById(R.id.nextBtn);
-        _preBtn=(Button) findViewById(R.id.preBtn);
-        _addBtn=(ImageButton) findViewById(R.id.addBtn);
-        _myRecycle=(RecyclerView) findViewById(R.id.myRecycler);
-        _enterDirectionText=(EditText) findViewById(R.id.directionText);
+        _nextBtn=findViewById(R.id.nextBtn);
+        _preBtn=findViewById(R.id.preBtn);
+        _addBtn=findViewById(R.id.addBtn);
+        _myRecycle=findViewById(R.id.myRecycler);
+        _enterDirectionText=findViewById(R.id.directionText);
 
         desList=new ArrayList<>();
 

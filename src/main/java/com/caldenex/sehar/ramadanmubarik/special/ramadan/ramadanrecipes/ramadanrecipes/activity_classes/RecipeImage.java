@@ -55,9 +55,9 @@ public class RecipeImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe_image);
-        _nextbtn = (Button) findViewById(R.id.nextBtn);
-        _prebtn = (Button) findViewById(R.id.preBtn);
-        _recipeImage = (ImageView) findViewById(R.id.recipeImageBtn);
+        _nextbtn = findViewById(R.id.nextBtn);
+        _prebtn = findViewById(R.id.preBtn);
+        _recipeImage = findViewById(R.id.recipeImageBtn);
         _root = FirebaseDatabase.getInstance();
 
         interstitial = new InterstitialAd(this);

@@ -47,11 +47,11 @@ public class RecipeIngredients extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe_ingredients);
 
-        _nextBtn = (Button) findViewById(R.id.nextBtn);
-        _preBtn = (Button) findViewById(R.id.preBtn);
-        _addBtn = (ImageButton) findViewById(R.id.bh);
-        _myRecycle = (RecyclerView) findViewById(R.id.myRecycler);
-        _enterIngredientText = (EditText) findViewById(R.id.directionText);
+        _nextBtn = findViewById(R.id.nextBtn);
+        _preBtn = findViewById(R.id.preBtn);
+        _addBtn = findViewById(R.id.bh);
+        _myRecycle = findViewById(R.id.myRecycler);
+        _enterIngredientText = findViewById(R.id.directionText);
         desList = new ArrayList<>();
         _root = FirebaseDatabase.getInstance();
         myDatabase = _root.getReference();

@@ -36,16 +36,16 @@ public class RecipeTime extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe_time);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        _prep = (Spinner) findViewById(R.id.prep_spinner);
-        _cook = (Spinner) findViewById(R.id.cook_spinner);
-        _nextBtn = (Button) findViewById(R.id.nextBtn);
-        _preBtn = (Button) findViewById(R.id.preBtn);
-        preText = (EditText) findViewById(R.id.prepTime);
-        cookText = (EditText) findViewById(R.id.cookTime);
+        _prep = findViewById(R.id.prep_spinner);
+        _cook = findViewById(R.id.cook_spinner);
+        _nextBtn = findViewById(R.id.nextBtn);
+        _preBtn = findViewById(R.id.preBtn);
+        preText = findViewById(R.id.prepTime);
+        cookText = findViewById(R.id.cookTime);
         // Both spinners share this one adapter, so both offer the same choices from
         // R.array.time_array.
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.time_array, android.R.layout.simple_spinner_item);

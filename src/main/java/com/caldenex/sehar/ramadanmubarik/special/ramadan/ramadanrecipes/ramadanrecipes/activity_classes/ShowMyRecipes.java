@@ -57,7 +57,7 @@ public class ShowMyRecipes extends AppCompatActivity {
         setViews();
 
         //Google Ads
-        final AdView mAdView = (AdView) findViewById(R.id.adView2);
+        final AdView mAdView = findViewById(R.id.adView2);
         // This one request is used for both the banner and the interstitial.
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -78,8 +78,8 @@ public class ShowMyRecipes extends AppCompatActivity {
 
         _root = FirebaseDatabase.getInstance();
         myDatabase = _root.getReference();
-        _myRecycle = (RecyclerView) findViewById(R.id.showIngredien);
-        _myRecycle2 = (RecyclerView) findViewById(R.id.showDirections);
+        _myRecycle = findViewById(R.id.showIngredien);
+        _myRecycle2 = findViewById(R.id.showDirections);
         // The path depends on static_id and add_recipe being set before this screen opens. The
         // listener stays live until onDestroy, so the screen is redrawn and the adapters rebuilt
         // on every change.
@@ -124,13 +124,13 @@ public class ShowMyRecipes extends AppCompatActivity {
     }
 
     private void setViews(){
-        _prepTime = (TextView) findViewById(R.id.showPrepTime);
-        _cookTime = (TextView) findViewById(R.id.showCookTime);
+        _prepTime = findViewById(R.id.showPrepTime);
+        _cookTime = findViewById(R.id.showCookTime);
         _ingridientList = new ArrayList<>();
         _directionList = new ArrayList<>();
-        _showImage = (ImageView) findViewById(R.id.showImage);
-        _chefName = (TextView) findViewById(R.id.showChefName);
-        _recipeName = (TextView) findViewById(R.id.showName);
+        _showImage = findViewById(R.id.showImage);
+        _chefName = findViewById(R.id.showChefName);
+        _recipeName = findViewById(R.id.showName);
     }
 
     /**

@@ -65,7 +65,7 @@ public class ShowRecipe extends AppCompatActivity {
         // initializing views
         setViews();
         // adRequest is built once and reused for the interstitial below.
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -88,8 +88,8 @@ public class ShowRecipe extends AppCompatActivity {
 
         // initializing recycle views for
         // ingredients and directions
-        _myRecycle =(RecyclerView)findViewById(R.id.showIngredien);
-        _myRecycle2=(RecyclerView) findViewById(R.id.showDirections);
+        _myRecycle =findViewById(R.id.showIngredien);
+        _myRecycle2=findViewById(R.id.showDirections);
 
 
 
@@ -149,13 +149,13 @@ public class ShowRecipe extends AppCompatActivity {
      * Must run after setContentView, because findViewById searches the layout that has been set.
      */
     private void setViews() {
-        _prepTime=(TextView) findViewById(R.id.showPrepTime);
-        _cookTime=(TextView) findViewById(R.id.showCookTime);
+        _prepTime=findViewById(R.id.showPrepTime);
+        _cookTime=findViewById(R.id.showCookTime);
         _ingridientList=new ArrayList<>();
         _directionList=new ArrayList<>();
-        _showImage=(ImageView) findViewById(R.id.showImage);
-        _chefName=(TextView) findViewById(R.id.showChefName);
-        _recipeName=(TextView) findViewById(R.id.showName);
+        _showImage=findViewById(R.id.showImage);
+        _chefName=findViewById(R.id.showChefName);
+        _recipeName=findViewById(R.id.showName);
     }
 
     /**

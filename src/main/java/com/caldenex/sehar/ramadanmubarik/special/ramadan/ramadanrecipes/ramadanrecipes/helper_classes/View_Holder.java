@@ -31,9 +31,9 @@ public class View_Holder extends RecyclerView.ViewHolder {
     public View_Holder(View itemView) {
 
         super(itemView);
-        myCard=(CardView)itemView.findViewById(R.id.myCard);
-        item=(TextView) itemView.findViewById(R.id.itemText);
-        delBtn=(ImageButton) itemView.findViewById(R.id.deleteBtn);
+        myCard=itemView.findViewById(R.id.myCard);
+        item=itemView.findViewById(R.id.itemText);
+        delBtn=itemView.findViewById(R.id.deleteBtn);
         desList=new ArrayList<>();
         myData=new descriptionItem_getset();
         new Recycle_adapter(desList,itemView.getContext());

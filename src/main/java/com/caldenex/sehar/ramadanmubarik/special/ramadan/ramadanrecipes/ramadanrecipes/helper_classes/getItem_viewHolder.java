@@ -25,7 +25,7 @@ public class getItem_viewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // item_list must contain getItemCard. Otherwise item is null and onBindViewHolder throws.
-        item =(TextView) itemView.findViewById(R.id.getItemCard);
+        item =itemView.findViewById(R.id.getItemCard);
         desList=new ArrayList<>();
         myData=new descriptionItem_getset();
         new Recycle_adapter(desList,itemView.getContext());

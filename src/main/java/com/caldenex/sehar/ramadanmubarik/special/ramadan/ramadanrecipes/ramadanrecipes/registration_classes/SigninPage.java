@@ -47,18 +47,18 @@ public class SigninPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin_page);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         _root= FirebaseDatabase.getInstance();
         myDatabase=_root.getReference();
 
-        _signup=(Button) findViewById(R.id.signupFromSignin);
-        _loginBtn=(Button) findViewById(R.id.login_btn);
+        _signup=findViewById(R.id.signupFromSignin);
+        _loginBtn=findViewById(R.id.login_btn);
 
-        _emailField=(EditText) findViewById(R.id.email_field);
-        _passwordField=(EditText) findViewById(R.id.password_field);
+        _emailField=findViewById(R.id.email_field);
+        _passwordField=findViewById(R.id.password_field);
 
         _signup.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class SignupPage extends AppCompatActivity {
         setContentView(R.layout.activity_signup_page);
 
         viewId();
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -171,12 +171,12 @@ public class SignupPage extends AppCompatActivity {
      * Must run after setContentView so the lookups find the signup layout's views.
      */
     private void viewId() {
-        _firstName =(EditText) findViewById(R.id.firstName);
-        _lastName=(EditText) findViewById(R.id.lastName);
-        _email=(EditText)findViewById(R.id.email_field);
-        _pass=(EditText)findViewById(R.id.password_field);
-        _repeatPass=(EditText)findViewById(R.id.repeatpass_field);
-        _registerBtn=(Button) findViewById(R.id.registerBtn);
+        _firstName =findViewById(R.id.firstName);
+        _lastName=findViewById(R.id.lastName);
+        _email=findViewById(R.id.email_field);
+        _pass=findViewById(R.id.password_field);
+        _repeatPass=findViewById(R.id.repeatpass_field);
+        _registerBtn=findViewById(R.id.registerBtn);
 
     }
 }
