@@ -34,8 +34,7 @@ public class getItem_adapter extends RecyclerView.Adapter<getItem_viewHolder> {
     public getItem_viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list,parent,false);
-        getItem_viewHolder holder=new getItem_viewHolder(v);
-        return holder;
+        return new getItem_viewHolder(v);
 
     }
 
